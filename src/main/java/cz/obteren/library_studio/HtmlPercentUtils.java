@@ -1,0 +1,49 @@
+package cz.obteren.library_studio;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+
+import java.text.DecimalFormat;
+
+public class HtmlPercentUtils {
+
+	public HtmlPercentUtils() {
+		
+	}
+	/**
+	 * Returns the whole of which pod is procent percent. Example: percentage(25, 10) = 40.0. When
+	 * procent is 0 the result is Infinity, not an exception.
+	 */
+	public static double percentage(int procent, int pod) {
+		return pod / (procent / 100.0);
+		}
+	
+	public static Spanned toSpanned(String s) {
+		String htmlString = s;
+		Spanned text;
+		// FROM_HTML_MODE_LEGACY exists from API 24. Older versions use the one-argument form.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+		    text = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
+		} else {
+		    text = Html.fromHtml(htmlString);
+		}
+		return text;
+		}
+	public static String formatPercentage(int od,int pod, String pattern){
+	double result=0.0;
+	String resultS = "0.0";
+	
+	try 
+	{
+		result = percentage(od,pod);
+		// An invalid pattern throws. The catch logs it, and "0.0" is returned.
+		resultS=new DecimalFormat(pattern).format(result);
+	} catch (Exception e) 
+	{
+		Log.e("pocitejProcUspesnosti2", e.toString(), e);	
+    }
+	return resultS;
+	}
+	}
