@@ -113,7 +113,6 @@ public class WebViewMy  extends Activity  {
 
 	private void goForward() {
 		try{
-				skipHistoryRecord=true;
 				// Depends on each URL being in history only once. The matching entry loads its
 				// successor. currentUrl changes only in onPageFinished, so it keeps its old value
 				// during the loop.
@@ -122,6 +121,7 @@ public class WebViewMy  extends Activity  {
 					if(currentUrl.equals(historyUrls.get(i))){
 						if(i<historyUrls.size()-1){
 							historyIndex=i+1;
+							skipHistoryRecord=true;
 							Toast.makeText(getApplicationContext(), historyUrls.get(historyIndex), Toast.LENGTH_LONG).show();
 							webView.loadUrl(historyUrls.get(historyIndex));
 						}else{Toast.makeText(getApplicationContext(), "Is Not History URL Item", Toast.LENGTH_LONG).show();return;}
@@ -131,7 +131,6 @@ public class WebViewMy  extends Activity  {
 	}
 	private void goBack() {
 		try{
-				skipHistoryRecord=true;
 				// Mirror of goForward: the matching entry loads its predecessor, and the first
 				// entry has nothing before it.
 				for(int i=historyUrls.size()-1;i>-1;i--)
@@ -139,6 +138,7 @@ public class WebViewMy  extends Activity  {
 					if(currentUrl.equals(historyUrls.get(i))){
 						if(i>0){
 							historyIndex=i-1;
+							skipHistoryRecord=true;
 							Toast.makeText(getApplicationContext(), historyUrls.get(historyIndex), Toast.LENGTH_LONG).show();
 							webView.loadUrl(historyUrls.get(historyIndex));
 						}else{Toast.makeText(getApplicationContext(), "Is Not History URL Item", Toast.LENGTH_LONG).show();return;}
@@ -162,7 +162,7 @@ public class WebViewMy  extends Activity  {
 		else return "";
 	}
 	public void openDictionary(){
-		
+		webView.loadUrl("http://en.m.wiktionary.org/wiki/"+searchEditText.getText().toString());
 	}
 	public void showUrlListDialog(String title, List<String > listaUrlske){
 		try{
@@ -427,8 +427,8 @@ public class WebViewMy  extends Activity  {
 	    webView.setWebViewClient(new WebViewClient() {
 	    	
 
-	        // Cancels the requested navigation and loads only the URI's host. A click that arrives
-	        // while a page is still loading sets redirectPending.
+	        // Cancels the requested navigation and loads the tapped URI in this WebView. A click that
+	        // arrives while a page is still loading sets redirectPending.
 	        private boolean handleUrl(final Uri uri) {
 	            Log.i(logTag, "Uri =" + uri);
 	            final String host = uri.getHost();
@@ -436,7 +436,7 @@ public class WebViewMy  extends Activity  {
 
 	    			if (!pageReady)redirectPending=true;
 	    			pageReady=false;
-	    			webView.loadUrl(host);
+	    			webView.loadUrl(uri.toString());
 	    			return true;
 	        }
 
