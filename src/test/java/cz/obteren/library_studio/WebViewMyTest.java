@@ -166,8 +166,8 @@ public class WebViewMyTest {
 		assertEquals(Arrays.asList("alphabet.html", "en.wikipe...English_grammar"), items());
 		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(1, shown.getListView().getCheckedItemPosition());
-		dialog().clickOnItem(0);
-		assertEquals(ALPHABET, loaded());
+		dialog().clickOnItem(1);
+		assertEquals(WIKI, loaded());
 	}
 
 	@Test
@@ -188,7 +188,7 @@ public class WebViewMyTest {
 			assertEquals(button == R.id.cancel ? 0 : 1, items().size());
 		}
 		assertEquals("Grammar...English_grammar", items().get(0));
-		finished(ALPHABET);
+		webView.loadUrl(ALPHABET);
 		dialog().clickOnItem(0);
 		assertEquals(WIKI, loaded());
 	}
