@@ -245,7 +245,7 @@ public class WebViewMy  extends Activity  {
 	 */
 	public void parseUrlList(String s, List<String > list){
 		s=s.replace("[", "").replace("]", "");
-		for(String z: s.split(",")){
+		for(String z: s.split(", ")){
 			String u=z.trim();
 			if(u.length()>2 && ! list.contains(u))list.add(u);
 		}
