@@ -21,13 +21,12 @@ public class HtmlPercentUtils {
 		}
 	
 	public static Spanned toSpanned(String s) {
-		String htmlString = s;
 		Spanned text;
 		// FROM_HTML_MODE_LEGACY exists from API 24. Older versions use the one-argument form.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-		    text = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
+		    text = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
 		} else {
-		    text = Html.fromHtml(htmlString);
+		    text = Html.fromHtml(s);
 		}
 		return text;
 		}

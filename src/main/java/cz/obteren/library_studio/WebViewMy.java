@@ -271,8 +271,7 @@ public class WebViewMy  extends Activity  {
 		// With no active network this dereferences null. The catch then returns false.
 		cm.getActiveNetworkInfo().isConnectedOrConnecting();
 		Log.d(logTag,"Net avail:"+cm.getActiveNetworkInfo().isConnectedOrConnecting());
-		ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-	    NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+	    NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 	    boolean isConnected = activeNetwork != null &&
 	            				activeNetwork.isConnectedOrConnecting();
 	    if(isConnected) {
@@ -431,8 +430,6 @@ public class WebViewMy  extends Activity  {
 	        // arrives while a page is still loading sets redirectPending.
 	        private boolean handleUrl(final Uri uri) {
 	            Log.i(logTag, "Uri =" + uri);
-	            final String host = uri.getHost();
-	            final String scheme = uri.getScheme();
 
 	    			if (!pageReady)redirectPending=true;
 	    			pageReady=false;
