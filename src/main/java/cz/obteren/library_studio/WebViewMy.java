@@ -229,7 +229,7 @@ public class WebViewMy  extends Activity  {
 	}
 	public void loadPreferences(){
 		try{
-		  SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		  SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		  // The default is the current list itself, so a missing key only re-adds existing
 		  // entries, and parseUrlList skips those.
 		  String  s =settings.getString("_listFavorite", favoriteUrls.toString());
@@ -254,7 +254,7 @@ public class WebViewMy  extends Activity  {
 	}
 	public void savePreferences(){
 		try{
-	      SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+	      SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 	      SharedPreferences.Editor editor = settings.edit();
 	      
 	      editor.putString("_listHistoryUrl",   historyUrls.toString());
@@ -318,8 +318,8 @@ public class WebViewMy  extends Activity  {
 			  getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 			  int height = displaymetrics.heightPixels;
 				Rect rectgle= new Rect();
-				LinearLayout main= (LinearLayout)findViewById(R.id.linearLayoutMainWebViewMyLibrary);
-				LinearLayout tools= (LinearLayout)findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
+				LinearLayout main= findViewById(R.id.linearLayoutMainWebViewMyLibrary);
+				LinearLayout tools= findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 				Window window= getWindow();
 				main.getWindowVisibleDisplayFrame(rectgle);
 				int statusBarHeight= rectgle.top;
@@ -346,8 +346,8 @@ public class WebViewMy  extends Activity  {
 			  	getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 			  	int height = displaymetrics.heightPixels;
 				Rect rectgle= new Rect();
-				LinearLayout main= (LinearLayout)findViewById(R.id.linearLayoutMainWebViewMyLibrary);
-				LinearLayout tools= (LinearLayout)findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
+				LinearLayout main= findViewById(R.id.linearLayoutMainWebViewMyLibrary);
+				LinearLayout tools= findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 				Window window= getWindow();
 				main.getWindowVisibleDisplayFrame(rectgle);
 				int statusBarHeight= rectgle.top;
@@ -404,13 +404,13 @@ public class WebViewMy  extends Activity  {
 	  protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.browser);
-	    progressBar = (ProgressBar)findViewById(R.id.progressBarWebViewMyLibrary);
+	    progressBar = findViewById(R.id.progressBarWebViewMyLibrary);
 	    try{
-	    webView = (WebView) findViewById(R.id.webViewMyBrowserLibrary);
+	    webView = findViewById(R.id.webViewMyBrowserLibrary);
 	    }catch(Exception e){e.printStackTrace();return;}
 	    try{
 	    	setTitle("Loading data.....");
-	    	searchEditText=(EditText)findViewById(R.id.editTextFindTextBrowserLibrary);
+	    	searchEditText=findViewById(R.id.editTextFindTextBrowserLibrary);
 	    	webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setBuiltInZoomControls(true);
 			//noinspection deprecation
@@ -500,12 +500,12 @@ public class WebViewMy  extends Activity  {
 	  public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		// The item ids 1 to 6 must match the cases in onOptionsItemSelected.
-		menu.add(0, 1, 0, "Dictionary").setShortcut('1', 'd');
-		menu.add(0, 2, 0, "History").setShortcut('2', 'h');
-		menu.add(0, 3, 0, "Clear Hist").setShortcut('3', 's');
-		menu.add(0, 4, 0, "Clear Favor").setShortcut('4', 'f');
-		menu.add(0, 5, 0, "+ zoom").setShortcut('5', 'z');
-		menu.add(0, 6, 0, "- zoom").setShortcut('6', 'm');
+		menu.add(Menu.NONE, 1, Menu.NONE, "Dictionary").setShortcut('1', 'd');
+		menu.add(Menu.NONE, 2, Menu.NONE, "History").setShortcut('2', 'h');
+		menu.add(Menu.NONE, 3, Menu.NONE, "Clear Hist").setShortcut('3', 's');
+		menu.add(Menu.NONE, 4, Menu.NONE, "Clear Favor").setShortcut('4', 'f');
+		menu.add(Menu.NONE, 5, Menu.NONE, "+ zoom").setShortcut('5', 'z');
+		menu.add(Menu.NONE, 6, Menu.NONE, "- zoom").setShortcut('6', 'm');
 		return true;
 	}
 	  @Override

@@ -32,7 +32,7 @@ public class GrammarMenu extends Activity {
 		
 		setContentView(R.layout.main_start);	
 			
-		ListView lv = (ListView) findViewById(R.id.listViewADstartModule);
+		ListView lv = findViewById(R.id.listViewADstartModule);
 		
 		lv.setAdapter	(new MenuRowAdapter(this, menuItems));
 		

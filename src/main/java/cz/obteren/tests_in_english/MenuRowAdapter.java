@@ -41,9 +41,9 @@ public class MenuRowAdapter  extends ArrayAdapter<String> {
 		// the attach flag has no effect.
 		View rowView = inflater.inflate(R.layout.rowlayout, null, true);
 	
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.labelRowLayoutMainStartMenu);
+		TextView txtTitle = rowView.findViewById(R.id.labelRowLayoutMainStartMenu);
 	
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.iconRowMainStartMenu);		
+		ImageView imageView = rowView.findViewById(R.id.iconRowMainStartMenu);		
 		
 		String pol = items[position];
 		
