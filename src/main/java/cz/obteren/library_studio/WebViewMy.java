@@ -68,15 +68,15 @@ public class WebViewMy  extends Activity  {
 	 */
 	private void  showDeleteDialog(final List<String > delete){
 		try{
-		final String[] deleteType = delete.toArray(new String[delete.size()]);
-		boolean[] myBools = new boolean[delete.size()];
-		for (int i = 0; i < myBools.length; i++) {
-		    myBools[i] = false;
+		final String[] labels = delete.toArray(new String[delete.size()]);
+		boolean[] checkedItems = new boolean[delete.size()];
+		for (int i = 0; i < checkedItems.length; i++) {
+		    checkedItems[i] = false;
 		}
 		List<Integer> elementsToRemove = new ArrayList<Integer>();
 		AlertDialog del = new  AlertDialog.Builder( this )
 		  .setTitle( "Delete Selected Items" )
-		  .setMultiChoiceItems( deleteType, myBools, new DialogInterface.OnMultiChoiceClickListener(){
+		  .setMultiChoiceItems( labels, checkedItems, new DialogInterface.OnMultiChoiceClickListener(){
 		    public void onClick( DialogInterface dialogInterface, int i, boolean b ) {
 		      // Removal goes by value through Integer.valueOf. remove(int) would remove by
 		      // position.
@@ -164,34 +164,34 @@ public class WebViewMy  extends Activity  {
 	public void openDictionary(){
 		webView.loadUrl("http://en.m.wiktionary.org/wiki/"+searchEditText.getText().toString());
 	}
-	public void showUrlListDialog(String title, List<String > listaUrlske){
+	public void showUrlListDialog(String title, List<String > urls){
 		try{
 		
-		final CharSequence[] items = listaUrlske.toArray(new CharSequence[listaUrlske.size()]);
-		final CharSequence[] itemsList = new CharSequence[listaUrlske.size()];
-		int mChecked = 0;
+		final CharSequence[] items = urls.toArray(new CharSequence[urls.size()]);
+		final CharSequence[] itemsList = new CharSequence[urls.size()];
+		int checkedItem = 0;
 		int i=0;
-		for(String s:listaUrlske){
+		for(String s:urls){
 			String[] parts=s.split(";");
-			String purl="";
+			String labelPrefix="";
 			if(parts.length>1){
-				purl=s.split(";")[1];
+				labelPrefix=parts[1];
 			}
 			String url=parts[0];
-			if(purl.length()==0)purl=extractAfter(url,"//www.");
-			if(purl.length()==0)purl=extractAfter(url,"http://en.m.");
-			if(purl.length()==0)purl=extractAfter(url,"http://mobile.");
-			if(purl.length()==0)purl=extractAfter(url,"http://");
-			if(purl.length()==0)purl=extractAfter(url,"https://");
+			if(labelPrefix.length()==0)labelPrefix=extractAfter(url,"//www.");
+			if(labelPrefix.length()==0)labelPrefix=extractAfter(url,"http://en.m.");
+			if(labelPrefix.length()==0)labelPrefix=extractAfter(url,"http://mobile.");
+			if(labelPrefix.length()==0)labelPrefix=extractAfter(url,"http://");
+			if(labelPrefix.length()==0)labelPrefix=extractAfter(url,"https://");
 			
-			if(purl.length()>0)purl=purl+"...";
+			if(labelPrefix.length()>0)labelPrefix=labelPrefix+"...";
 
 			
 			// Asset pages are shown by their path relative to the assets folder.
 			if(url.startsWith("file:///android_asset/"))itemsList[i]=url.substring(url.indexOf("file:///android_asset/")+"file:///android_asset/".length());
 			else{
-			if(url.contains("title="))itemsList[i]=purl+url.substring(url.indexOf("title=")+"title=".length());else
-			if(url.contains("?"))itemsList[i]=purl+url.substring(url.indexOf("?"));else
+			if(url.contains("title="))itemsList[i]=labelPrefix+url.substring(url.indexOf("title=")+"title=".length());else
+			if(url.contains("?"))itemsList[i]=labelPrefix+url.substring(url.indexOf("?"));else
 			if( url.startsWith("//www.")
 				|| url.startsWith("http://en.m.")
 				|| url.startsWith("http://")
@@ -199,16 +199,16 @@ public class WebViewMy  extends Activity  {
 			{
 				// The label is the last path segment. A trailing slash leaves that segment empty,
 				// so the full URL is shown instead.
-				if(url.substring(url.lastIndexOf("/")+1).length()>0)itemsList[i]=purl+url.substring(url.lastIndexOf("/")+1);else itemsList[i]=url;
+				if(url.substring(url.lastIndexOf("/")+1).length()>0)itemsList[i]=labelPrefix+url.substring(url.lastIndexOf("/")+1);else itemsList[i]=url;
 				}else itemsList[i]=url;
 			}
 			// Preselects the current page. If it is not in the list, the first entry is selected.
-			if(url.equals(currentUrl))mChecked=i;
+			if(url.equals(currentUrl))checkedItem=i;
 			i++;
 		}	
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
-		builder.setSingleChoiceItems(itemsList, mChecked,
+		builder.setSingleChoiceItems(itemsList, checkedItem,
 		        new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int item) {
 		    	// Loads from the original entry, not from the label, with any ";query" suffix
@@ -317,18 +317,18 @@ public class WebViewMy  extends Activity  {
 			  DisplayMetrics displaymetrics = new DisplayMetrics();
 			  getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 			  int height = displaymetrics.heightPixels;
-				Rect rectgle= new Rect();
+				Rect rectangle= new Rect();
 				LinearLayout main= findViewById(R.id.linearLayoutMainWebViewMyLibrary);
 				LinearLayout tools= findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 				Window window= getWindow();
-				main.getWindowVisibleDisplayFrame(rectgle);
-				int statusBarHeight= rectgle.top;
+				main.getWindowVisibleDisplayFrame(rectangle);
+				int statusBarHeight= rectangle.top;
 				int contentViewTop= 
 				    window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
-				int tools1=tools.getHeight();
+				int toolsHeight=tools.getHeight();
 				// The status bar height cancels out, leaving contentViewTop plus the toolbar
 				// height. Example: 75 + 60 = 135, so on a 1920 px display one page is 1785 px.
-				int titleBarHeight= contentViewTop - statusBarHeight+statusBarHeight+tools1; 
+				int titleBarHeight= contentViewTop - statusBarHeight+statusBarHeight+toolsHeight; 
 				
 			  int x=webView.getScrollX();
 			  int y=webView.getScrollY();
@@ -345,16 +345,16 @@ public class WebViewMy  extends Activity  {
 			  	DisplayMetrics displaymetrics = new DisplayMetrics();
 			  	getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 			  	int height = displaymetrics.heightPixels;
-				Rect rectgle= new Rect();
+				Rect rectangle= new Rect();
 				LinearLayout main= findViewById(R.id.linearLayoutMainWebViewMyLibrary);
 				LinearLayout tools= findViewById(R.id.linearLayoutWebViewMyToolsLibrary);
 				Window window= getWindow();
-				main.getWindowVisibleDisplayFrame(rectgle);
-				int statusBarHeight= rectgle.top;
+				main.getWindowVisibleDisplayFrame(rectangle);
+				int statusBarHeight= rectangle.top;
 				int contentViewTop= 
 				    window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
-				int tools1=tools.getHeight();
-				int titleBarHeight= contentViewTop - statusBarHeight+statusBarHeight+tools1; 
+				int toolsHeight=tools.getHeight();
+				int titleBarHeight= contentViewTop - statusBarHeight+statusBarHeight+toolsHeight; 
 				
 					int x=webView.getScrollX();
 				  int y=webView.getScrollY();
