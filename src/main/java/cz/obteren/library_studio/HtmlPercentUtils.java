@@ -13,11 +13,11 @@ public class HtmlPercentUtils {
 		
 	}
 	/**
-	 * Returns the whole of which pod is procent percent. Example: percentage(25, 10) = 40.0. When
-	 * procent is 0 the result is Infinity, not an exception.
+	 * Returns the whole of which part is the given percent. Example: percentage(25, 10) = 40.0. When
+	 * percent is 0 the result is Infinity, not an exception.
 	 */
-	public static double percentage(int procent, int pod) {
-		return pod / (procent / 100.0);
+	public static double percentage(int percent, int part) {
+		return part / (percent / 100.0);
 		}
 	
 	public static Spanned toSpanned(String s) {
@@ -30,13 +30,13 @@ public class HtmlPercentUtils {
 		}
 		return text;
 		}
-	public static String formatPercentage(int od,int pod, String pattern){
+	public static String formatPercentage(int percent,int part, String pattern){
 	double result=0.0;
 	String resultS = "0.0";
 	
 	try 
 	{
-		result = percentage(od,pod);
+		result = percentage(percent,part);
 		// An invalid pattern throws. The catch logs it, and "0.0" is returned.
 		resultS=new DecimalFormat(pattern).format(result);
 	} catch (Exception e) 

@@ -58,16 +58,16 @@ public class GrammarMenu extends Activity {
 												// printed, and the menu stays open.
 												try{
 													
-													String ss = menuItems[position];
+													String caption = menuItems[position];
 													
 													Toast.makeText	(	getApplicationContext(),
 													
-																		ss,
+																		caption,
 																		
 																		Toast.LENGTH_LONG).show();
 			
 													
-													openSection (ss);
+													openSection (caption);
 													
 												}
 												
@@ -122,7 +122,7 @@ public class GrammarMenu extends Activity {
 	}
 
 	
-	public void openAssetPage(String modul){
+	public void openAssetPage(String fileName){
 		
         /**
          * Spustí nový Web view act.
@@ -134,7 +134,7 @@ public class GrammarMenu extends Activity {
             
             Bundle b = new Bundle();
             
-            b.putString( "key", "file:///android_asset/" + modul ); // modul = asset file name
+            b.putString( "key", "file:///android_asset/" + fileName );
             
             novy.putExtras(b);
             
@@ -143,7 +143,7 @@ public class GrammarMenu extends Activity {
             
         } catch (Exception e) {        	
         	
-            Log.e( "startIntent "  , "GrammarMenu " + e.toString() + " " +  modul);
+            Log.e( "startIntent "  , "GrammarMenu " + e.toString() + " " +  fileName);
             
         } 
         
