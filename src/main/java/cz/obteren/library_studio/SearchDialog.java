@@ -21,7 +21,7 @@ public class SearchDialog extends Activity {
 		setContentView(R.layout.search_dialog_library);
 		link = getIntent().getStringExtra("key");
 		((TextView)findViewById(R.id.textViewUrl_library)).setText(link);
-		queryEditText = (EditText)findViewById(R.id.search_query);
+		queryEditText = findViewById(R.id.search_query);
 	}
 
 	public void myClickHandler(View target){
